@@ -138,7 +138,6 @@ public class ConfigManager implements Constants {
 				HashMap<String, String> pList = new HashMap<>();
 				widthDensityMode( pList );
 				pList.put("memclk", getParameter("memclk").getCurrentValue());
-				paramsCalculationList(ddrType, "", "", pList);
 				//set package mode 2 for DDR3/DDR4 on the VFBGA361 package or on DIE503, otherwise package mode 1
 				if( (MxSystem.getMxMcu().getPackage().equals("VFBGA361") && !((Mode) mclIp.getMode("DDR Type").getModesSet().get(0)).getName().equals("LPDDR4")) || (MxSystem.getMxMcu().getDie().equals("DIE503") && ((Mode) mclIp.getMode("DDR Type").getModesSet().get(0)).getName().equals("DDR4")) || (MxSystem.getMxMcu().getDie().equals("DIE503") && ((Mode) mclIp.getMode("DDR Type").getModesSet().get(0)).getName().equals("DDR3")) )
 				{
@@ -147,6 +146,7 @@ public class ConfigManager implements Constants {
 				{
 					getParameter("package").setCurrentValue("1");
 				}
+				paramsCalculationList(ddrType, "", "", pList);
 				// Forced into the list because paramsCalculationList cleared it just before.
 				updateModifiedParamList(getParameter("package"), true);
 		}
@@ -161,10 +161,12 @@ public class ConfigManager implements Constants {
 		LOGGER.debug("[DDR CTRL PHY] - paramsCalculation, type: " + type + ",param: " + name + ", value: " + value);
 		String packageValue = getParameter("package").getCurrentValue();
 
-		HashMap<String, String> paramValueList = workBook.refreshParams(type, packageValue, name, value,ipList);
-
-		// Update the package parameter according to the selected package mode
+		// Update the package parameter according to the selected package mode, before the workbook
+		// is read back
+		workBook.ddrTypeSelection(type, packageValue);
 		workBook.updateValue(type, "package", packageValue);
+
+		HashMap<String, String> paramValueList = workBook.refreshParams(type, packageValue, name, value,ipList);
 		// Clear the modification list.
 		updateParam.clear();
 		// Update from the list
