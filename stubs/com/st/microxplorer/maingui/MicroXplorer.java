@@ -51,7 +51,7 @@ public class MicroXplorer extends JFrame {
     }
 
     /** Makes the main window, loading the project file when one is given. */
-    public static MicroXplorer start(String projectFile) throws IOException, ReflectiveOperationException {
+    private static MicroXplorer start(String projectFile) throws IOException, ReflectiveOperationException {
         Map<String, String> project = new LinkedHashMap<>();
         if (projectFile != null) {
             for (String line : Files.readAllLines(Paths.get(projectFile))) {
