@@ -36,8 +36,9 @@ public class Parameter {
         return previousValue;
     }
 
+    /** A parameter the user can't edit holds no value of the user's: it counts as at its default. */
     public String getDefaultValue() {
-        return defaultValue;
+        return editable ? defaultValue : currentValue;
     }
 
     public boolean isEditable() {

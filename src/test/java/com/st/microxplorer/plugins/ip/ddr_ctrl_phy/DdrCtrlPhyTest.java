@@ -55,14 +55,14 @@ public class DdrCtrlPhyTest extends HostFixture {
         assertEquals("0x01040001", define("DDR_MSTR"));
         // tRFC 260 ns and tREFI 7.8 us at 1066 MT/s: 70 and 64 x 32 clocks of 533 MHz
         assertEquals("0x00400046", define("DDR_RFSHTMG"));
-        assertEquals("1066.0", value("memclk"));
+        assertEquals("1066", value("memclk"));
         closeMainWindow();
 
         start("mcu=STM32MP25", "clock=400000000", "DDR Type=DDR3", "DDR Width=16bits", "DDR Density=1Gb");
         assertEquals("0x01041001", define("DDR_MSTR"));
         // tRFC 110 ns at 800 MT/s: 22 clocks; tREFI: 48 x 32 clocks
         assertEquals("0x00300016", define("DDR_RFSHTMG"));
-        assertEquals("800.0", value("memclk"));
+        assertEquals("800", value("memclk"));
     }
 
     @Test
@@ -74,9 +74,14 @@ public class DdrCtrlPhyTest extends HostFixture {
         assertEquals("0x00610068", define("DDR_RFSHTMG"));
         // CL 11 and WR 12 at 1600 MT/s in MR0
         assertEquals("0x0c700046", define("DDR_INIT3"));
+        assertEquals("1250", value("tCK"));
+        assertEquals("11", value("CAS lat"));
 
-        onEdt(() -> host.setDdrClock("333"));
-        assertEquals("666.0", value("memclk"));
-        assertEquals("0x0028002c", define("DDR_RFSHTMG"));
+        // computed parameters follow the clock back, as the registers do
+        onEdt(() -> host.setDdrClock("533"));
+        assertEquals("0x08400046", define("DDR_INIT3"));
+        assertEquals("1876", value("tCK"));
+        assertEquals("8", value("CAS lat"));
+        assertEquals("0x0840", value("MR0"));
     }
 }

@@ -22,6 +22,10 @@ public class ParametersViewTest extends HostFixture {
         assertEquals("0x08400042", define("DDR_INIT3"));
         IpParametersView view = view(dialog);
         assertTrue(view.getProperty(view.getParameter("MR1")).isChangedDueToDependency());
+        // a value typed by the user is kept through a clock change
+        onEdt(() -> host.setDdrClock("800"));
+        assertEquals("120", value("RTT_nom"));
+        assertEquals("0x0c700042", define("DDR_INIT3"));
         closeMainWindow();
 
         start("mcu=STM32MP25", "clock=533000000", "DDR Type=LPDDR4", "DDR Width=32bits", "DDR Density=8Gb");
