@@ -112,16 +112,17 @@ public class DdrCtrlPhy extends IPUIPlugin implements CommonComponentProvider,
     @Override
     public void onEnable() {
         LOGGER.debug("[DDR CTRL PHY] -  onEnable()");
-        // Guarded by paramManager so repeated enables neither rebuild the managers nor register
-        // this listener twice.
+        // Guarded by paramManager so repeated enables don't rebuild the managers.
         if (this.paramManager == null) {
 
             this.paramManager = new ParamManager(ip);
             this.configManager = new ConfigManager(ip, paramManager );
 
-            MxSystem.getMxSystem().addPropertyChangeListener(this);
             MicroXplorer.getIMainFrame().getMainPanel().displayDdrLogOutputPanel(true);
         }
+        // Registered again after onDisable removed it, and removed first so it is never there twice.
+        MxSystem.getMxSystem().removePropertyChangeListener(this);
+        MxSystem.getMxSystem().addPropertyChangeListener(this);
     }
 
     public static void main(String[] args) {

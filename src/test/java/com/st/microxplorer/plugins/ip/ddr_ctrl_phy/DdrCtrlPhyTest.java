@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.st.microxplorer.mxsystem.MxSystem;
+
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -70,7 +72,7 @@ public class DdrCtrlPhyTest extends HostFixture {
         start(DDR3_PROJECT);
         open();
         onEdt(() -> host.setDdrClock("800"));
-        assertEquals("1600.0", value("memclk"));
+        assertEquals("1600", value("memclk"));
         assertEquals("0x00610068", define("DDR_RFSHTMG"));
         // CL 11 and WR 12 at 1600 MT/s in MR0
         assertEquals("0x0c700046", define("DDR_INIT3"));
@@ -83,5 +85,29 @@ public class DdrCtrlPhyTest extends HostFixture {
         assertEquals("1876", value("tCK"));
         assertEquals("8", value("CAS lat"));
         assertEquals("0x0840", value("MR0"));
+
+        // a fraction beginning with 0 reaches the workbook whole: 800.04 MT/s, not 80004
+        onEdt(() -> host.setDdrClock("400.02"));
+        assertEquals("800.04", value("memclk"));
+        assertEquals("2500", value("tCK"));
+        assertEquals("6", value("CAS lat"));
+    }
+
+    @Test
+    public void aPluginEnabledAgainHandlesModeChangesAgain() throws Exception {
+        start();
+        ip.selectMode("DDR Type", "DDR3");
+        ip.selectMode("DDR Width", "32bits");
+        ip.selectMode("DDR Density", "4Gb");
+        DdrCtrlPhy plugin = new DdrCtrlPhy();
+        plugin.setIP(ip);
+        onEdt(() -> {
+            plugin.onEnable();
+            plugin.onDisable();
+            plugin.onEnable();
+            MxSystem.MxFirePropertyChange("EventMcuChangeMode", "DDR_CTRL_PHY", "4Gb");
+            plugin.onDisable();
+        });
+        assertEquals("#define DDR_MSTR 0x01040001", value("DDR_MSTR_REG"));
     }
 }

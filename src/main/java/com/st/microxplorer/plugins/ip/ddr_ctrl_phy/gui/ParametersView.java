@@ -52,7 +52,7 @@ public class ParametersView extends IpParametersView implements Constants {
             if (sourceParameter != null) {
                 // The ".0" strip lets a value like "533.0" compare equal to a previous "533", so a
                 // float-formatted echo does not trigger recalculation.
-                if (sourceParameter.getCurrentValue().replace(".0", "").equals(sourceParameter.getPreviousValue()) == true) {
+                if (sourceParameter.getCurrentValue().replaceAll("\\.0$", "").equals(sourceParameter.getPreviousValue()) == true) {
                     LOGGER.debug("[DDR CTRL PHY] - No update for: " + sourceParameter.getName());
                 } else {
                     LOGGER.debug("[DDR CTRL PHY] - Parameter: " + sourceParameter.getName() + " value changed from " + sourceParameter.getPreviousValue() + " to " + sourceParameter.getCurrentValue());

@@ -180,9 +180,8 @@ public class ConfigManager implements Constants {
 
 			if (param != null) {
 
-				// Strips ".0" wherever it occurs, not only at the end. "2.0" becomes "2", but
-				// "10.05" also becomes "105".
-				String newVal = entry.getValue().replace(".0", "");
+				// Strips a trailing ".0" only, so "2.0" becomes "2" and "10.05" stays "10.05".
+				String newVal = entry.getValue().replaceAll("\\.0$", "");
 
 				// Update only Check, package, version and parameters still at
 				// their default value (manually set values are kept)
@@ -200,7 +199,7 @@ public class ConfigManager implements Constants {
 					param.setCurrentValue("3");
 					mclIp.setParameterValueNoFire(entry.getKey(), "3");
 
-					paramValueList = workBook.refreshParams(type,"version", name, value,ipList);
+					paramValueList = workBook.refreshParams(type,packageValue, name, value,ipList);
 
 					// Update the version parameter
 					workBook.updateValue(type, "version", "3");
@@ -212,10 +211,9 @@ public class ConfigManager implements Constants {
 				// Converts the RCC frequency from Hz to MHz.
 				ddrClockFrequency/=1000000.0;
 
-				// The memclk parameter is compared with the clock in MHz but written as twice that
-				// value. For example, an RCC clock of 533000000 Hz gives 533.0, and memclk becomes
-				// "1066.0". The next call then compares 1066 with 533 and rewrites memclk again.
-				if( !getParameter("memclk").getCurrentValue().replace(".0", "").equals(String.valueOf(ddrClockFrequency).replace(".0", "") ) )
+				// memclk holds twice the clock in MHz: an RCC clock of 533000000 Hz gives 533.0, and
+				// memclk "1066.0", which is rewritten only when it no longer matches the clock.
+				if( !getParameter("memclk").getCurrentValue().replace(".0", "").equals(String.valueOf(ddrClockFrequency*2).replace(".0", "") ) )
 				{
 					getParameter("memclk").setCurrentValue(String.valueOf(ddrClockFrequency*2));
 				}
@@ -406,8 +404,8 @@ public class ConfigManager implements Constants {
 
 	}
 	/**
-	 * Only the density check decides the result, because each later check overwrites status. All
-	 * three modes must be selected, otherwise get(0) throws.
+	 * True only when type, width and density are all supported. All three modes must be selected,
+	 * otherwise get(0) throws.
 	 */
 	public Boolean typeWidthDensityMode()
 	{
@@ -435,10 +433,10 @@ public class ConfigManager implements Constants {
 
 		LOGGER.debug(
 				"[DDR CTRL PHY] - Width value: " + widthValue);
-		if( widthValue.equals("16")  )
+		if( status && widthValue.equals("16")  )
 		{
 			status = true;
-		}else if(widthValue.equals("32")  )
+		}else if( status && widthValue.equals("32")  )
 		{
 			status = true;
 		}else {
@@ -449,10 +447,10 @@ public class ConfigManager implements Constants {
 		densityValue = densityValue.replace("Gb","");
 		LOGGER.debug(
 				"[DDR CTRL PHY] - Density value: " + densityValue);
-		if( densityValue.equals("1") || densityValue.equals("2") || 
+		if( status && (densityValue.equals("1") || densityValue.equals("2") || 
 				densityValue.equals("3") || densityValue.equals("4") ||
 				densityValue.equals("6") || densityValue.equals("8") ||
-				densityValue.equals("12")|| densityValue.equals("16"))
+				densityValue.equals("12")|| densityValue.equals("16")))
 		{                        
 			status = true;
 		}else {
@@ -518,7 +516,7 @@ public class ConfigManager implements Constants {
 		String default_swizzle_ddr3_die503_2GB[]    = {"A8"  ,"A0" ,"A9" ,"A7"  ,"A10" ,"A2"  ,"A11" ,"A9"   ,"A12" ,"A8"  ,"A13" ,"WEN" ,"A14" ,"RASN" ,"A15"  ,"A12" ,"A16" ,"A10" ,"A17" ,"A14" ,"A18" ,"A4"  ,"A19" ,"-"  ,"A20" ,"A13" ,"A21" ,"A5" ,"A22" ,"A3"  ,"A23" ,"BA0" ,"A24" ,"-" ,"A25" ,"BA2" ,"A26" ,"CASN"  ,"A27" ,"A15"  ,"A28" ,"A1" ,"A29" ,"A11" ,"A30" ,"BA1" ,"A31" ,"A6"  };
 		String default_swizzle_ddr4_die503_8GB[]    = {"A8"  ,"A6" ,"A9" ,"WEN" ,"A10" ,"BA0" ,"A11" ,"BG0"  ,"A12" ,"A13" ,"A13" ,"RASN" ,"A14" ,"A2"  ,"A15"  ,"A12" ,"A16" ,"A3"  ,"A17" ,"A1"   ,"A18" ,"A9"  ,"A19" ,"-"  ,"A20" ,"ACTN" ,"A21" ,"A10" ,"A22" ,"A4"  ,"A23" ,"A0"  ,"A24" ,"-" ,"A25" ,"A8"  ,"A26" ,"A11" ,"A27" ,"BG1"  ,"A28" ,"CASN" ,"A29" ,"BA1" ,"A30" ,"A5"  ,"A31" ,"A7"  };
 		String default_swizzle_ddr3_dieXXX_1GB[]    = {"A8"  ,"A1" ,"A9" ,"A10" ,"A10" ,"A15" ,"A11" ,"RASN" ,"A12" ,"BA0" ,"A13" ,"A3" ,"A14" ,"WEN" ,"A15" ,"A0" ,"A16" ,"BA2" ,"A17" ,"A14" ,"A18" ,"A9" ,"A19" ,"-"   ,"A20" ,"A7" ,"A21" ,"A2" ,"A22" ,"A13" ,"A23" ,"A5" ,"A24" ,"-" ,"A25" ,"A8" ,"A26" ,"A11" ,"A27" ,"BA1" ,"A28" ,"CASN" ,"A29" ,"A4" ,"A30" ,"A12" ,"A31" ,"A6"  };
-		String default_swizzle_ddr4_dieXXX_4GB[]    = {"A8"  ,"A3" ,"A9" ,"BA1" ,"A10" ,"A12" ,"A11" ,"RASN" ,"A12" ,"A6"  ,"A13" ,"A0" ,"A14" ,"A2"  ,"A15" ,"A8" ,"A16" ,"-"   ,"A17" ,"ACTN" ,"A18" ,"BG0" ,"A19" ,""  ,"A20" ,"WEN" ,"A21" ,"BA0" ,"A22" ,"A4"  ,"A23" ,"A10" ,"A24" ,"-" ,"A25" ,"A13" ,"A26" ,"A5"  ,"A27" ,"A9"  ,"A28" ,"A11"  ,"A29" ,"A7" ,"A30" ,"CASN" ,"A31" ,"A1"  };
+		String default_swizzle_ddr4_dieXXX_4GB[]    = {"A8"  ,"A3" ,"A9" ,"BA1" ,"A10" ,"A12" ,"A11" ,"RASN" ,"A12" ,"A6"  ,"A13" ,"A0" ,"A14" ,"A2"  ,"A15" ,"A8" ,"A16" ,"-"   ,"A17" ,"ACTN" ,"A18" ,"BG0" ,"A19" ,"-"  ,"A20" ,"WEN" ,"A21" ,"BA0" ,"A22" ,"A4"  ,"A23" ,"A10" ,"A24" ,"-" ,"A25" ,"A13" ,"A26" ,"A5"  ,"A27" ,"A9"  ,"A28" ,"A11"  ,"A29" ,"A7" ,"A30" ,"CASN" ,"A31" ,"A1"  };
 		// swizzle ddr3 and ddr4
 		if( package_value.equals("1") )
 		{

@@ -719,9 +719,10 @@ public class Workbook implements Constants {
    */
   public void updateValue(String type, String name, String value) {
 
-    // Every ".0" and every "-" is stripped before the value is written. For example, "800.0" from
-    // a parsed numeric cell becomes "800", so it can be parsed back as a number.
-    value = (value.replace(".0", "")).replace("-", "");
+    // A trailing ".0" and a lone "-" are stripped before the value is written. For example,
+    // "800.0" from a parsed numeric cell becomes "800", so it can be parsed back as a number, and
+    // the "-" of an unused swizzle signal becomes an empty text.
+    value = (value.replaceAll("\\.0$", "")).replaceAll("^-$", "");
     LOGGER.debug("[DDR CTRL PHY] - Update name: " + name + ", value: " + value + ", for " + type);
     // Get the row in the excel table which matches the parameter name e.g. "CA ODT"
     int position = paramEditablePositionList.get(name);
@@ -764,7 +765,7 @@ public class Workbook implements Constants {
         cell.setCellValue(value);
       }
       LOGGER.debug("[DDR CTRL PHY] - Cell: " + worksheet.getRow(row).getCell(0) + " has been updated to: "
-          + cell.getNumericCellValue());
+          + cell);
     } else {
       LOGGER.trace("[DDR CTRL PHY] - OTHER case: ");
       cell.setCellValue(value);

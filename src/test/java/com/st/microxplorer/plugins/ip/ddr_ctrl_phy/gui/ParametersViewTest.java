@@ -33,6 +33,9 @@ public class ParametersViewTest extends HostFixture {
         edit(dialog, "DBI-RD", "1");
         assertEquals("12", value("RL"));
         assertEquals("0x71", value("MR3"));
+        // text in a number's field is written as text, and the recalculation still ends
+        edit(dialog, "PDDS", "abc");
+        assertEquals("abc", value("PDDS"));
     }
 
     @Test
