@@ -142,37 +142,37 @@ public class Workbook implements Constants {
         mrs_sheet = "DDR3_MRs";
         params_sheet = "DDR3_param";
 
-        mrs_sheet_start = 3;
-        mrs_sheet_start2 = 49;
-        mrs_sheet_stop = 17;
-        mrs_sheet_stop2 = 110;
-        mrs_sheet_colName = 0;
-        mrs_sheet_colValue = 1;
-        mrs_sheet_colValue2 = 3;
+        mrs_sheet_start = DDR3_MRS_SHEET_START;
+        mrs_sheet_start2 = DDR3_MRS_SHEET_START2;
+        mrs_sheet_stop = DDR3_MRS_SHEET_STOP;
+        mrs_sheet_stop2 = DDR3_MRS_SHEET_STOP2;
+        mrs_sheet_colName = DDR3_MRS_COL_NAME;
+        mrs_sheet_colValue = DDR3_MRS_COL_VALUE;
+        mrs_sheet_colValue2 = DDR3_MRS_COL_VALUE2;
 
-        params_sheet_start = 1;
-        params_sheet_stop = 35;
-        params_sheet_colName = 0;
-        params_sheet_colValue = 1;
+        params_sheet_start = DDR3_PARAMETERS_SHEET_START;
+        params_sheet_stop = DDR3_PARAMETERS_SHEET_STOP;
+        params_sheet_colName = DDR3_PARAMETERS_COL_NAME;
+        params_sheet_colValue = DDR3_PARAMETERS_COL_VALUE;
 
         // The package must be non-null. "1" selects swizzle column 6, and any other value selects
         // column 7.
         if (packageValue.equals("1")) {
-          swizzle_sheet_colValue = 6;
+          swizzle_sheet_colValue = DDR3_SWIZZLE_SHEET_COL_VALUE_PACKAGE_1;
         } else {
-          swizzle_sheet_colValue = 7;
+          swizzle_sheet_colValue = DDR3_SWIZZLE_SHEET_COL_VALUE_PACKAGE_2;
         }
         swizzle_sheet = "DDR3_swzl";
         // Start and stop are equal, so only a single swizzle row is read.
-        swizzle_sheet_start = 34;
-        swizzle_sheet_stop = 34;
-        swizzle_sheet_colName = 4;
+        swizzle_sheet_start = DDR3_SWIZZLE_SHEET_START;
+        swizzle_sheet_stop = DDR3_SWIZZLE_SHEET_STOP;
+        swizzle_sheet_colName = DDR3_SWIZZLE_SHEET_COL_NAME;
 
         regs_sheet = "DDR3_regs";
-        regs_sheet_start = 1;
-        regs_sheet_stop = 364;
-        regs_sheet_colName = 10;
-        regs_sheet_colValue = 13;
+        regs_sheet_start = DDR3_REGS_SHEET_START;
+        regs_sheet_stop = DDR3_REGS_SHEET_STOP;
+        regs_sheet_colName = DDR3_REGS_SHEET_COL_NAME;
+        regs_sheet_colValue = DDR3_REGS_SHEET_COL_VALUE;
         // For DDR3 the MR rows 3, 5, 6 and 7 are rows of DDR3_MRs. The separate keys for the param
         // sheet and the swizzle sheet reuse overlapping row numbers, because each key is resolved
         // against its own sheet by whichSheet.
@@ -214,40 +214,40 @@ public class Workbook implements Constants {
         paramEditablePositionList.put("A30", 31);
         paramEditablePositionList.put("A31", 32);
 
-        paramEditablePositionList.put("Check", 34);
+        paramEditablePositionList.put("Check", DDR3_SWIZZLE_SHEET_CHECK);
 
         break;
       case "DDR4":
         mrs_sheet = "DDR4_MRs";
         params_sheet = "DDR4_param";
 
-        mrs_sheet_start = 3;
-        mrs_sheet_start2 = 49;
-        mrs_sheet_stop = 22;
-        mrs_sheet_stop2 = 110;
-        mrs_sheet_colName = 0;
-        mrs_sheet_colValue = 1;
-        mrs_sheet_colValue2 = 3;
+        mrs_sheet_start = DDR4_MRS_SHEET_START;
+        mrs_sheet_start2 = DDR4_MRS_SHEET_START2;
+        mrs_sheet_stop = DDR4_MRS_SHEET_STOP;
+        mrs_sheet_stop2 = DDR4_MRS_SHEET_STOP2;
+        mrs_sheet_colName = DDR4_MRS_COL_NAME;
+        mrs_sheet_colValue = DDR4_MRS_COL_VALUE;
+        mrs_sheet_colValue2 = DDR4_MRS_COL_VALUE2;
 
-        params_sheet_start = 1;
-        params_sheet_stop = 44;
-        params_sheet_colName = 0;
-        params_sheet_colValue = 1;
+        params_sheet_start = DDR4_PARAMETERS_SHEET_START;
+        params_sheet_stop = DDR4_PARAMETERS_SHEET_STOP;
+        params_sheet_colName = DDR4_PARAMETERS_COL_NAME;
+        params_sheet_colValue = DDR4_PARAMETERS_COL_VALUE;
         if (packageValue.equals("1")) {
-          swizzle_sheet_colValue = 6;
+          swizzle_sheet_colValue = DDR4_SWIZZLE_SHEET_COL_VALUE_PACKAGE_1;
         } else {
-          swizzle_sheet_colValue = 7;
+          swizzle_sheet_colValue = DDR4_SWIZZLE_SHEET_COL_VALUE_PACKAGE_2;
         }
         swizzle_sheet = "DDR4_swzl";
-        swizzle_sheet_start = 34;
-        swizzle_sheet_stop = 34;
-        swizzle_sheet_colName = 4;
+        swizzle_sheet_start = DDR4_SWIZZLE_SHEET_START;
+        swizzle_sheet_stop = DDR4_SWIZZLE_SHEET_STOP;
+        swizzle_sheet_colName = DDR4_SWIZZLE_SHEET_COL_NAME;
 
         regs_sheet = "DDR4_regs";
-        regs_sheet_start = 1;
-        regs_sheet_stop = 364;
-        regs_sheet_colName = 10;
-        regs_sheet_colValue = 13;
+        regs_sheet_start = DDR4_REGS_SHEET_START;
+        regs_sheet_stop = DDR4_REGS_SHEET_STOP;
+        regs_sheet_colName = DDR4_REGS_SHEET_COL_NAME;
+        regs_sheet_colValue = DDR4_REGS_SHEET_COL_VALUE;
         paramEditablePositionList.put("tRPRE", 3);
         paramEditablePositionList.put("tWPRE", 4);
 
@@ -293,37 +293,37 @@ public class Workbook implements Constants {
         paramEditablePositionList.put("A30", 31);
         paramEditablePositionList.put("A31", 32);
 
-        paramEditablePositionList.put("Check", 34);
+        paramEditablePositionList.put("Check", DDR4_SWIZZLE_SHEET_CHECK);
 
         break;
       case "LPDDR4":
         mrs_sheet = "LPDDR4_MRs";
         params_sheet = "LPDDR4_param";
-        mrs_sheet_start = 3;
-        mrs_sheet_start2 = 49;
+        mrs_sheet_start = LPDDR4_MRS_SHEET_START;
+        mrs_sheet_start2 = LPDDR4_MRS_SHEET_START2;
 
-        mrs_sheet_stop = 17;
-        mrs_sheet_stop2 = 110;
-        mrs_sheet_colName = 0;
-        mrs_sheet_colValue = 1;
-        mrs_sheet_colValue2 = 3;
+        mrs_sheet_stop = LPDDR4_MRS_SHEET_STOP;
+        mrs_sheet_stop2 = LPDDR4_MRS_SHEET_STOP2;
+        mrs_sheet_colName = LPDDR4_MRS_COL_NAME;
+        mrs_sheet_colValue = LPDDR4_MRS_COL_VALUE;
+        mrs_sheet_colValue2 = LPDDR4_MRS_COL_VALUE2;
 
-        params_sheet_start = 1;
-        params_sheet_stop = 53;
-        params_sheet_colName = 0;
-        params_sheet_colValue = 1;
+        params_sheet_start = LPDDR4_PARAMETERS_SHEET_START;
+        params_sheet_stop = LPDDR4_PARAMETERS_SHEET_STOP;
+        params_sheet_colName = LPDDR4_PARAMETERS_COL_NAME;
+        params_sheet_colValue = LPDDR4_PARAMETERS_COL_VALUE;
         swizzle_sheet = "LPDDR4_swzl";
         // Unlike DDR3 and DDR4, the LPDDR4 swizzle column is fixed and does not depend on the
         // package value.
-        swizzle_sheet_start = 55;
-        swizzle_sheet_stop = 55;
-        swizzle_sheet_colName = 3;
-        swizzle_sheet_colValue = 5;
+        swizzle_sheet_start = LPDDR4_SWIZZLE_SHEET_START;
+        swizzle_sheet_stop = LPDDR4_SWIZZLE_SHEET_STOP;
+        swizzle_sheet_colName = LPDDR4_SWIZZLE_SHEET_COL_NAME;
+        swizzle_sheet_colValue = LPDDR4_SWIZZLE_SHEET_COL_VALUE;
         regs_sheet = "LPDDR4_regs";
-        regs_sheet_start = 1;
-        regs_sheet_stop = 364;
-        regs_sheet_colName = 10;
-        regs_sheet_colValue = 13;
+        regs_sheet_start = LPDDR4_REGS_SHEET_START;
+        regs_sheet_stop = LPDDR4_REGS_SHEET_STOP;
+        regs_sheet_colName = LPDDR4_REGS_SHEET_COL_NAME;
+        regs_sheet_colValue = LPDDR4_REGS_SHEET_COL_VALUE;
         paramEditablePositionList.put("WR-PST", 5);
 
         paramEditablePositionList.put("PDDS", 9);
@@ -388,7 +388,7 @@ public class Workbook implements Constants {
         paramEditablePositionList.put("DDR_A22", 52);
         paramEditablePositionList.put("DDR_A23", 53);
 
-        paramEditablePositionList.put("Check", 55);
+        paramEditablePositionList.put("Check", LPDDR4_SWIZZLE_SHEET_CHECK);
         break;
 
       default:
@@ -452,48 +452,48 @@ public class Workbook implements Constants {
     LOGGER.debug("[DDR CTRL PHY] - getSheetName(): " + worksheet.getSheetName() + ", active cell: "
         + worksheet.getActiveCell());
     String sheetName = worksheet.getSheetName();
-    // These ranges mirror the start, stop and value columns set in ddrTypeSelection, and both must
-    // be changed together. The swizzle cases read swizzle_sheet_colValue, so ddrTypeSelection must
-    // already have run for the current package.
+    // These ranges use the same start, stop and value column constants as ddrTypeSelection. The
+    // swizzle cases read swizzle_sheet_colValue, so ddrTypeSelection must already have run for the
+    // current package.
     switch (sheetName) {
       case "DDR4_param":
-        evaluateFormula(1, 44, 1);
+        evaluateFormula(DDR4_PARAMETERS_SHEET_START, DDR4_PARAMETERS_SHEET_STOP, DDR4_PARAMETERS_COL_VALUE);
         break;
       case "LPDDR4_param":
-        evaluateFormula(1, 53, 1);
+        evaluateFormula(LPDDR4_PARAMETERS_SHEET_START, LPDDR4_PARAMETERS_SHEET_STOP, LPDDR4_PARAMETERS_COL_VALUE);
         break;
       case "DDR3_param":
-        evaluateFormula(1, 35, 1);
+        evaluateFormula(DDR3_PARAMETERS_SHEET_START, DDR3_PARAMETERS_SHEET_STOP, DDR3_PARAMETERS_COL_VALUE);
         break;
       case "DDR4_MRs":
-        evaluateFormula(3, 22, 1);
-        evaluateFormula(49, 110, 3);
+        evaluateFormula(DDR4_MRS_SHEET_START, DDR4_MRS_SHEET_STOP, DDR4_MRS_COL_VALUE);
+        evaluateFormula(DDR4_MRS_SHEET_START2, DDR4_MRS_SHEET_STOP2, DDR4_MRS_COL_VALUE2);
         break;
       case "LPDDR4_MRs":
-        evaluateFormula(3, 17, 1);
-        evaluateFormula(49, 110, 3);
+        evaluateFormula(LPDDR4_MRS_SHEET_START, LPDDR4_MRS_SHEET_STOP, LPDDR4_MRS_COL_VALUE);
+        evaluateFormula(LPDDR4_MRS_SHEET_START2, LPDDR4_MRS_SHEET_STOP2, LPDDR4_MRS_COL_VALUE2);
         break;
       case "DDR3_MRs":
-        evaluateFormula(3, 17, 1);
-        evaluateFormula(49, 110, 3);
+        evaluateFormula(DDR3_MRS_SHEET_START, DDR3_MRS_SHEET_STOP, DDR3_MRS_COL_VALUE);
+        evaluateFormula(DDR3_MRS_SHEET_START2, DDR3_MRS_SHEET_STOP2, DDR3_MRS_COL_VALUE2);
         break;
       case "DDR4_regs":
-        evaluateFormula(1, 364, 13);
+        evaluateFormula(DDR4_REGS_SHEET_START, DDR4_REGS_SHEET_STOP, DDR4_REGS_SHEET_COL_VALUE);
         break;
       case "DDR3_regs":
-        evaluateFormula(1, 364, 13);
+        evaluateFormula(DDR3_REGS_SHEET_START, DDR3_REGS_SHEET_STOP, DDR3_REGS_SHEET_COL_VALUE);
         break;
       case "DT_export":
-        evaluateFormula(5, 227, 3);
+        evaluateFormula(DT_EXPORT_REGISTERS_SHEET_START, DT_EXPORT_REGISTERS_SHEET_STOP, DT_EXPORT_REGISTERS_COL_VALUE);
         break;
       case "DDR4_swzl":
-        evaluateFormula(34, 34, swizzle_sheet_colValue);
+        evaluateFormula(DDR4_SWIZZLE_SHEET_START, DDR4_SWIZZLE_SHEET_STOP, swizzle_sheet_colValue);
         break;
       case "LPDDR4_swzl":
-        evaluateFormula(55, 55, 5);
+        evaluateFormula(LPDDR4_SWIZZLE_SHEET_START, LPDDR4_SWIZZLE_SHEET_STOP, LPDDR4_SWIZZLE_SHEET_COL_VALUE);
         break;
       case "DDR3_swzl":
-        evaluateFormula(34, 34, swizzle_sheet_colValue);
+        evaluateFormula(DDR3_SWIZZLE_SHEET_START, DDR3_SWIZZLE_SHEET_STOP, swizzle_sheet_colValue);
         break;
       default:
         // Any other sheet name is only logged, and nothing is evaluated for it.
@@ -743,11 +743,11 @@ public class Workbook implements Constants {
     if (sheet.equals("DDR4_swzl")) {
       col = swizzle_sheet_colValue;
     } else if (sheet.equals("LPDDR4_swzl")) {
-      col = 5;
+      col = LPDDR4_SWIZZLE_SHEET_COL_VALUE;
     } else if (sheet.equals("DDR3_swzl")) {
       col = swizzle_sheet_colValue;
     } else
-      col = 1;
+      col = PARAMETERS_VALUES_COL;
 
     LOGGER.debug("[DDR CTRL PHY] - updateValue: , name: " + name + ", value: " + value + ", position: " + position
         + ", row: " + row + " col: " + col);
@@ -1047,7 +1047,8 @@ public class Workbook implements Constants {
 
     // These are the same DT_export bounds that specificRefresh evaluates: names in column 2,
     // values in column 3, rows 5..227.
-    parseXlsFile(registersList, 2, 3, 5, 227);
+    parseXlsFile(registersList, DT_EXPORT_REGISTERS_COL_NAME, DT_EXPORT_REGISTERS_COL_VALUE, DT_EXPORT_REGISTERS_SHEET_START,
+        DT_EXPORT_REGISTERS_SHEET_STOP);
     postProcessing("register", type, registersList);
 
     LOGGER.trace("[DDR CTRL PHY] - Stop to refresh registers");
