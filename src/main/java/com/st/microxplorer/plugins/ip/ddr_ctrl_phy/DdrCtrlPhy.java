@@ -128,11 +128,10 @@ public class DdrCtrlPhy extends IPUIPlugin implements CommonComponentProvider,
     public static void main(String[] args) {
         LOGGER.debug("[DDR CTRL PHY] - main() method called");
 
-        Class ipPluginClass = DdrCtrlPhy.class;
         // Regex used only by the debug launcher to bind this view to IP names; the trailing "Y*"
         // also matches "DDR_CTRL_PH".
         String ipMatch = ".*DDR_CTRL_PHY*";
-        IpPluginManagement.registerViewForDebug(ipPluginClass, ipMatch);
+        IpPluginManagement.registerViewForDebug(DdrCtrlPhy.class, ipMatch);
         MicroXplorer.main(args);
     }
 
@@ -285,9 +284,7 @@ public class DdrCtrlPhy extends IPUIPlugin implements CommonComponentProvider,
             }              
         }
 
-        String message = getMessage(typeModeSet, widthSet, densitySet);
-
-        return message;
+        return getMessage(typeModeSet, widthSet, densitySet);
     }
 
     /**

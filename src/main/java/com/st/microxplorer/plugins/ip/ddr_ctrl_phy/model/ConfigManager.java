@@ -65,8 +65,7 @@ public class ConfigManager implements Constants {
 	 */
 	private Parameter getParameter(String sParameterName) {
 		LOGGER.debug("[DDR CTRL PHY] - getParameter, parameter name: " + sParameterName);
-		Parameter clParam;
-		clParam = null;
+		Parameter clParam = null;
 
 		List<Parameter> clParamList = mclParameterManager.getAllIpParameters();
 		// Stops at the first parameter whose name matches exactly. Returns null if none matches.
@@ -172,9 +171,7 @@ public class ConfigManager implements Constants {
 		// Update from the list
 		for (Map.Entry<String, String> entry : paramValueList.entrySet()) {
 
-			Parameter param = null;
-
-			param = getParameter(entry.getKey());
+			Parameter param = getParameter(entry.getKey());
 
 			LOGGER.debug("entry.getKey(): "+entry.getKey() +" entry.getValue(): "+entry.getValue() );
 
@@ -190,7 +187,7 @@ public class ConfigManager implements Constants {
 						|| (param.getCurrentValue().equals(param.getDefaultValue()))) {
 
 
-					param.setCurrentValue(String.valueOf(newVal));
+					param.setCurrentValue(newVal);
 					mclIp.setParameterValueNoFire(entry.getKey(), newVal);
 				} 
 				// STM32MP21 devices use version 3
@@ -248,7 +245,7 @@ public class ConfigManager implements Constants {
 			param = getParameter(entry.getKey());
 			if(param != null)
 			{
-				param.setCurrentValue(String.valueOf(entry.getValue())   );          	                		  
+				param.setCurrentValue(entry.getValue());          	                		  
 				mclIp.setParameterValueNoFire(entry.getKey(), entry.getValue());
 				LOGGER.info( param.getName() + " " + param.getCurrentValue());
 			}
@@ -524,20 +521,20 @@ public class ConfigManager implements Constants {
 			// type, such as LPDDR4, leaves swizzleList null and nothing is written.
 			if( ddrType.equals("DDR3")  )
 			{
-				swizzleList = java.util.Arrays.asList(default_swizzle_ddr3_dieXXX_1GB);
+				swizzleList = Arrays.asList(default_swizzle_ddr3_dieXXX_1GB);
 			}if( ddrType.equals("DDR4")  )
 			{
-				swizzleList = java.util.Arrays.asList(default_swizzle_ddr4_dieXXX_4GB);
+				swizzleList = Arrays.asList(default_swizzle_ddr4_dieXXX_4GB);
 				
 			}
 		}else
 		{
 			if( ddrType.equals("DDR3")  )
 			{
-				swizzleList = java.util.Arrays.asList(default_swizzle_ddr3_die503_2GB);
+				swizzleList = Arrays.asList(default_swizzle_ddr3_die503_2GB);
 			}if( ddrType.equals("DDR4")  )
 			{
-				swizzleList = java.util.Arrays.asList(default_swizzle_ddr4_die503_8GB);
+				swizzleList = Arrays.asList(default_swizzle_ddr4_die503_8GB);
 			}
 		}
 

@@ -893,8 +893,7 @@ public class Workbook implements Constants {
                       // Every ",8" in the formula is removed, not only the trailing argument. The
                       // cached text read just below comes from the cell as it is after this
                       // change.
-                      String newFormula = cell.getCellFormula();
-                      newFormula = cell.getCellFormula().replaceAll(",8", "");
+                      String newFormula = cell.getCellFormula().replaceAll(",8", "");
                       cell.setCellFormula(newFormula);
                     }
 
@@ -909,7 +908,7 @@ public class Workbook implements Constants {
                       splitted[2] = splitted[2].substring(2);
                       try {
                         String hexValue =
-                            String.format("%08x", Long.valueOf((Long.parseLong(splitted[2], 16))));
+                            String.format("%08x", Long.parseLong(splitted[2], 16));
                         value = splitted[0] + " " + splitted[1] + " 0x" + hexValue;
                       } catch (NumberFormatException e) {
                         LOGGER.warn("[DDR CTRL PHY] - NumberFormatException: " + e.getMessage());
