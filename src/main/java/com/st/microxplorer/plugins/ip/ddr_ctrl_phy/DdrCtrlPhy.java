@@ -185,13 +185,13 @@ public class DdrCtrlPhy extends IPUIPlugin implements CommonComponentProvider,
 
             case "EventMcuChangeMode":
                 LOGGER.debug("[DDR CTRL PHY] - EVENT_MCU_CHANGE_MODE case");
-                String sOldValue1 = (String) evt.getOldValue();
-                LOGGER.debug("[DDR CTRL PHY] - sOldValue1: " + sOldValue1);
+                String sOldValue = (String) evt.getOldValue();
+                LOGGER.debug("[DDR CTRL PHY] - sOldValue: " + sOldValue);
                 // Mode-change events carry the affected instance name in the old value; events for
                 // other IPs are ignored. A null old value would throw here.
-                if (sOldValue1.contains(ip.getInstanceName()) == true)  {
+                if (sOldValue.contains(ip.getInstanceName()) == true)  {
                     LOGGER.debug("[DDR CTRL PHY] - Detected a property change in Pinout panel to be treated (DDR density, DDR width, DDR type change or DDR clk): " +
-                            evt.getPropertyName() + " new value: " + evt.getNewValue() + " old value1: " + sOldValue1);                   
+                            evt.getPropertyName() + " new value: " + evt.getNewValue() + " old value: " + sOldValue);                   
                     // Recreated if missing so a mode change is still handled before onEnable has
                     // built the manager.
                     if (this.configManager == null) {
@@ -204,8 +204,8 @@ public class DdrCtrlPhy extends IPUIPlugin implements CommonComponentProvider,
                     if (this.errorMessage.isEmpty() == true) {
                         this.configManager.modeChange(evt.getNewValue().toString(), type);
                         if (this.parametersView != null) {
-                            List<Parameter> myList = this.configManager.getUpdateParam();    
-                            this.parametersView.updateParameters(false, null, myList);
+                            List<Parameter> updateParamList = this.configManager.getUpdateParam();    
+                            this.parametersView.updateParameters(false, null, updateParamList);
                         }
                     }
                 }
@@ -218,8 +218,8 @@ public class DdrCtrlPhy extends IPUIPlugin implements CommonComponentProvider,
                     // assumed non-null once the view was built.
                     boolean status = this.configManager.ddrFrequencyChange();
                     if (status == true) {
-                        List<Parameter> myList = this.configManager.getUpdateParam();    
-                        this.parametersView.updateParameters(false, null, myList);
+                        List<Parameter> updateParamList = this.configManager.getUpdateParam();    
+                        this.parametersView.updateParameters(false, null, updateParamList);
                     }
                 }
                 break;

@@ -305,10 +305,10 @@ public class ConfigManager implements Constants {
 	public void getAllParameter(String ddrType) {
 		List<Parameter> clParamList = mclParameterManager.getAllIpParameters();
 		HashMap<String, String> pList = new HashMap<>();
-		for (Parameter list : clParamList) {
+		for (Parameter parameter : clParamList) {
 			LOGGER.debug(
-					"[DDR CTRL PHY] - getAllParameter(), name: " + list.getName() + " , currentValue: " + list.getCurrentValue() + " ddrType: " + ddrType);
-			String name = list.getName();
+					"[DDR CTRL PHY] - getAllParameter(), name: " + parameter.getName() + " , currentValue: " + parameter.getCurrentValue() + " ddrType: " + ddrType);
+			String name = parameter.getName();
 			switch (ddrType) {
 			case "DDR4":
 				switch (name) {
@@ -326,7 +326,7 @@ public class ConfigManager implements Constants {
 				case "density" :
 				case "Addressing" :
 				case "RDBI" :
-					pList.put(list.getName(), list.getCurrentValue());
+					pList.put(parameter.getName(), parameter.getCurrentValue());
 					break;
 				default:
 					break;
@@ -346,7 +346,7 @@ public class ConfigManager implements Constants {
 				case "DBI-RD" :
 				case "DBI-WR" :
 				case "Per_bank_ref" :
-					pList.put(list.getName(), list.getCurrentValue());
+					pList.put(parameter.getName(), parameter.getCurrentValue());
 					break;
 				default:
 					break;
@@ -363,7 +363,7 @@ public class ConfigManager implements Constants {
 				case "width":
 				case "density":
 				case "Addressing":
-					pList.put(list.getName(), list.getCurrentValue());
+					pList.put(parameter.getName(), parameter.getCurrentValue());
 					break;
 				default:
 					break;

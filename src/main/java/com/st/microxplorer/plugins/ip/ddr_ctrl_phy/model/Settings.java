@@ -47,8 +47,8 @@ public final class Settings implements Constants {
                           // collected, keyed by parameter name.
                           if ("REGISTER".equals(listItem.getName())) {
                           // The value is assumed non-null, otherwise contains throws.
-                          String myValue=mclIp.getParameterValue(refparam.getName(), null);
-                          if(myValue.contains("#define ")){
+                          String parameterValue=mclIp.getParameterValue(refparam.getName(), null);
+                          if(parameterValue.contains("#define ")){
                           registerMap.put(refparam.getName(), mclIp.getParameterValue(refparam.getName(), null));
                           }
                 }
