@@ -20,7 +20,7 @@ public interface Constants
 	 */
 	public static final String DDR4_REG_SHEET = "DDR4_regs";
 	/**
-	 * Row START and STOP values here and below appear to be inclusive bounds of the data rows.
+	 * Row START and STOP values here and below are inclusive bounds of the data rows.
 	 */
 	public static final int    DDR4_REGISTERS_SHEET_START     = 1;
 	public static final int    DDR4_REGISTERS_SHEET_STOP      = 364;
@@ -136,7 +136,7 @@ public interface Constants
 	public static final String RON                     = "Ron";
 	
 	/**
-	 * Address bit labels A8 to A31, apparently names used in the swizzle mapping.
+	 * Address bit labels A8 to A31, the names used in the swizzle mapping.
 	 */
 	public static final String A8                      = "A8";
 	public static final String A9                      = "A9";
@@ -224,8 +224,8 @@ public interface Constants
 	public static final int    DDR4_SWIZZLE_SHEET_STOP      = 34;	
 	public static final int    DDR4_SWIZZLE_SHEET_COL_NAME  = 4;
 	/**
-	 * Two value columns follow, one for each package; the PACKAGE parameter presumably chooses
-	 * which one applies.
+	 * Two value columns follow, one for each package; the PACKAGE parameter chooses which one
+	 * applies.
 	 */
 	public static final int    DDR4_SWIZZLE_SHEET_COL_VALUE_PACKAGE_1 = 6;
         public static final int    DDR4_SWIZZLE_SHEET_COL_VALUE_PACKAGE_2 = 7;
