@@ -49,7 +49,7 @@ public final class Settings implements Constants {
                           // The value is assumed non-null, otherwise contains throws.
                           String parameterValue=mclIp.getParameterValue(refparam.getName(), null);
                           if(parameterValue.contains("#define ")){
-                          registerMap.put(refparam.getName(), mclIp.getParameterValue(refparam.getName(), null));
+                          registerMap.put(refparam.getName(), parameterValue);
                           }
                 }
                 }
